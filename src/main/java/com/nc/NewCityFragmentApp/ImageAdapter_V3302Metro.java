@@ -1,0 +1,63 @@
+package com.nc.NewCityFragmentApp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ImageAdapter_V3302Metro extends BaseAdapter {
+	LayoutInflater mInflater;
+    private Context mContext;
+
+    private Integer[] mThumbIds =
+            {R.drawable.metro_bldg_sml,
+        	 R.drawable.v3302metro_vu1,
+        	 R.drawable.v3302metro_vu2,
+        	 R.drawable.v3302metro_lvg,
+        	 R.drawable.v3302metro_kit,
+        	 R.drawable.v3302metro_rm1,
+        	 R.drawable.v3302metro_rm2,
+        	 R.drawable.v3302metro_bath1,
+        	 R.drawable.v3302metro_bath2,
+        	 R.drawable.v3302metro_jacz,
+        	 R.drawable.v3302metro_wiw,
+        	 R.drawable.v3302metro_balc1
+        	 
+            };
+
+    public ImageAdapter_V3302Metro(Context c) {
+        mContext = c;
+        mInflater = LayoutInflater.from(c);
+    }
+
+    public int getCount() {
+        return mThumbIds.length;
+    }
+
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView i = new ImageView(mContext);
+        View grid = mInflater.inflate(R.layout.galleryvu, null);
+        
+        TextView title = (TextView) grid.findViewById(R.id.titletxt);
+        title.setText("Sample Residence Gallery");
+
+        i.setImageResource(mThumbIds[position]);
+        i.setAdjustViewBounds(true);
+        i.setLayoutParams(new Gallery.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        i.setBackgroundResource(R.drawable.ic_launcher);
+        return i;
+    }
+}

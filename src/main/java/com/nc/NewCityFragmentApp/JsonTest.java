@@ -1,0 +1,366 @@
+package com.nc.NewCityFragmentApp;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The same gallery screen as ImageGallery_ValeStGordon, driven by a different feed. This class
+ * sets no adapter on its Gallery.
+ */
+public class JsonTest extends Activity implements AdapterView.OnItemSelectedListener,
+ViewSwitcher.ViewFactory {
+	
+	// JSON Node names
+	private static final String TAG = "JSONParser";
+	private static final String TAG_ITEMS = "items";
+	private static final String TAG_THUMB = "thumb";
+	private static final String TAG_TITLE = "title";	
+	
+	// variables
+	static   InputStream is = null;
+	static JSONObject jObj = null;
+	static String jsonstr = "";
+	public JSONParse jparser;
+	private static String url = "http://www.property-gallery.example/imgjson/images_unit_b.json";	
+	ImageView image6;
+	TextView thumb;
+	ImageLoader imgLoader6;
+	
+	public Drawable drawable;
+	private ImageSwitcher mSwitcher;
+
+    private Integer[] mImageIds = {
+            R.drawable.era_bldg
+    };    
+    
+    /**
+     * Toast captions, indexed by gallery position. Six entries, so positions 0 to 5 have a
+     * caption.
+     */
+    private String[] imgdesc = {
+    		"Building",
+    		"View", 
+    		"Kitchen",
+    		"Living",
+    		"Bedroom",
+    		"Bathroom"
+    };    
+    
+	// JSON results
+	JSONObject json = null;
+	JSONArray tagitems = null;
+	
+	public String[] myimage_url_top = new String[6];
+	public String[] myimage_top = new String[6];	
+	
+	     
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.galleryvu);
+		
+	
+		// The fetch runs off the main thread. Until it finishes, myimage_top holds six nulls.
+		jparser = new JSONParse(url);
+		jparser.execute(url);		
+		url = "http://www.property-gallery.example/imgjson/images_unit_b.json";
+		
+		
+    	mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
+    	
+    	// The factory must be set before any image is shown, because the switcher builds its
+    	// children through makeView.
+    	mSwitcher.setFactory(this);
+    	mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this,
+    			android.R.anim.fade_in));
+    	mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this,
+    			android.R.anim.fade_out));
+ 
+    	Gallery g = (Gallery) findViewById(R.id.gallery);
+    	g.setOnItemSelectedListener(this);
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+		// load the selected image in the background and show it in the switcher
+		BackgroundConnect2 bgc = new BackgroundConnect2();
+		
+		try {
+			bgc.setPos(position);
+			// The task reads myimage_url[pos], not this argument. Building the URL still throws
+			// MalformedURLException for a bad or null entry, which the catch handles.
+			bgc.execute(new URL(myimage_top[position]));
+			Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
+			toast.show();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+		
+	}
+
+      @Override
+      public View makeView() {
+    	   // Called by the switcher for each child. A black background with FIT_CENTER letterboxes
+    	   // pictures of any aspect ratio.
+    	   ImageView i = new ImageView(this);
+    	   i.setBackgroundColor(0xFF000000);
+    	 i.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    	   i.setLayoutParams(new FrameLayout.LayoutParams(
+    	           FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    	   return i;
+      }
+
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	
+	/*
+	 * Async task class to get json by making HTTP call
+	 */
+	private class JSONParse extends AsyncTask<String, String, JSONObject> {
+		private ProgressDialog pDialog;
+		TextView output=null;
+		TextView mytitle = null;
+		String url = null;
+		String [] myimage_url = null;
+		public JSONParse(){
+			myimage_url = new String[6];
+		}   
+
+		public JSONParse(String url)
+		{
+			myimage_url = new String[6];
+			this.url = url;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			
+			thumb = (TextView) findViewById(R.id.thumb);
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... args) {
+
+			url = args[0];
+			output = (TextView)findViewById(R.id.textView1);
+			mytitle=(TextView)findViewById(R.id.titleView);
+
+			// Getting JSON from URL
+
+			json = getJSONFromUrl(url);
+			return json;
+		}
+		public String[] getMyImg() {
+			return myimage_url;
+		}	 
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+
+			if (json != null){               
+
+				// Getting JSON Array
+				try {
+					// Throws JSONException if "items" is missing. The catch below logs it.
+					tagitems = json.getJSONArray(TAG_ITEMS);
+
+					// reading the first item
+					for(int i = 0; i < 1; i++){
+						JSONObject c = tagitems.getJSONObject(i);
+
+						final String thumb = c.getString(TAG_THUMB);
+						final String title = c.getString(TAG_TITLE);
+
+					}
+					for(int j=0; j < myimage_top.length; j++)
+					{
+						System.out.println("myimage in jsontest:" + myimage_top[j]);
+
+					}    
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+		public JSONObject getJSONFromUrl(String url) {
+
+			try {
+				URL url1 = new URL(url);
+				HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+				// Timeouts in milliseconds: 15 s to connect, 5 s between reads.
+				conn.setReadTimeout(5000);
+				conn.setConnectTimeout(15000);
+				conn.setRequestMethod("POST");
+				conn.setDoInput(true);
+				conn.setDoOutput(true);
+				int responsecode = conn.getResponseCode();
+				System.out.println("Response Code: " + responsecode);
+				// The code is only logged. For codes of 400 and above, getInputStream throws
+				// IOException, which leads to the fallback.
+				if (responsecode != HttpURLConnection.HTTP_OK) {
+					Log.e(TAG, "Failure retrieving contents from URL:" + url + " HTTP code:" + responsecode);
+				}
+				String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				JSONObject jsonRootObject = new JSONObject(response); // parse the response as a root JSON object
+				// optJSONArray returns null when "items" is absent or is not an array.
+				JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+				System.out.println("jsonarray length:" + jsonArray.length());
+				System.out.println("response1:" + response);
+				myimage_url = new String[jsonArray.length()];
+				for(int i=0; i<jsonArray.length(); i++){
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					// A missing "thumb" is stored as an empty string.
+					String thumb = jsonObject.optString("thumb").toString();
+					String title = jsonObject.optString("title").toString();
+					myimage_url[i] = thumb;
+
+					System.out.println("thumb1:" + myimage_url[i]);
+				}
+				// Replaces the activity's list. Its length now equals the feed's item count, not
+				// six.
+				myimage_top = myimage_url;
+				return jsonRootObject;
+
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			// Try to parse the string to a JSON object
+			try {
+				// Reached only after an exception above. A failure here is logged, and jObj is
+				// left unchanged.
+				jObj = new JSONObject(jsonstr);
+			} catch (JSONException e) {
+				Log.e("JSON Parser", "Error parsing data " + e.toString());
+			}
+
+			// Return JSON object
+			return jObj;
+		}       
+
+	}
+
+
+
+	public class BackgroundConnect2 extends AsyncTask<URL, Integer, Drawable> { 
+
+
+		public Bitmap bmp = null;
+		public Drawable drawable;
+
+		/**
+		 * Copied at construction, so the task keeps the list that existed when the item was
+		 * selected.
+		 */
+		public String[] myimage_url = myimage_top;
+
+
+
+		int pos;
+
+		public void setPos(int position)
+		{
+			pos = position;
+		}	
+
+		@Override
+		protected Drawable doInBackground(URL... urls) {
+
+			try {
+				URL url = new URL(myimage_url[pos]);
+				URLConnection conn = url.openConnection();
+				conn.connect();
+				InputStream is = conn.getInputStream(); 
+				BufferedInputStream bis = new BufferedInputStream(is);
+				bmp = BitmapFactory.decodeStream(bis);
+				// bmp is null if the stream cannot be decoded. On IOException, drawable stays
+				// null.
+				drawable = new BitmapDrawable(bmp);	
+
+			} catch (IOException e) {
+				e.printStackTrace();
+			}             	
+			return drawable;    	
+		}	
+
+		@Override
+		protected void onProgressUpdate(Integer... progress) {   
+
+		}	 
+
+		@Override
+		protected void onPostExecute(Drawable result) {
+
+			ImageSwitcher mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
+			// Runs on the UI thread. drawable is the same object passed in as result.
+			mSwitcher.setImageDrawable(drawable);
+
+			TextView titletxt = (TextView) findViewById(R.id.titletxt);
+			// Fixed caption for this property, whatever position is selected.
+			titletxt.setText("101 Sample Tower Gallery");
+		}
+
+	}
+
+
+}

@@ -1,0 +1,10 @@
+package com.nc.NewCityFragmentApp;
+
+/**
+ * Holds the package-qualified name of the app's C2D_MESSAGE permission.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="com.nc.NewCityFragmentApp.permission.C2D_MESSAGE";
+    }
+}
