@@ -1,5 +1,9 @@
 package com.nc.NewCityFragmentApp;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
 public class DBConnectClient {
 	
 	private static final String BASE_URL = "http://www.property.example/";

@@ -42,6 +42,8 @@ public class ImageGallery_32Wentworth_z extends Activity implements AdapterView.
 	private ImageSwitcher mSwitcher;
 	private Integer[] mImageIds = 
 		{                                           
+			R.drawable.wentworth32_bldg, R.drawable.wentworth32_lvg, R.drawable.wentworth32_kit,
+			R.drawable.wentworth32_din, R.drawable.wentworth32_bed, R.drawable.wentworth32_bath
 		};
 	private String[] imgdesc = {
 		"Building","Living","Kitchen","Dining room", "Bedroom", "Bathroom"
@@ -80,6 +82,7 @@ public class ImageGallery_32Wentworth_z extends Activity implements AdapterView.
 		mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this,android.R.anim.fade_in));                                                
 		mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));    
 		Gallery g = (Gallery) findViewById(R.id.gallery);                                               
+		g.setAdapter(new ImageAdapter_32Wentworth_z(this));
 		g.setOnItemSelectedListener(this);	    
 		
 	}

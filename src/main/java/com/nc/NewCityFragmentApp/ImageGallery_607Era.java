@@ -59,7 +59,7 @@ public class ImageGallery_607Era extends Activity implements AdapterView.OnItemS
     };
    
    public String [] myimage_url1;  
-   JSONParser jp = new JSONParser();
+   JSONParse_main jp = new JSONParse_main();
    
    public String [] myimage_url =
    {

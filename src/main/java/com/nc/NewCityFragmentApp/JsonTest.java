@@ -36,8 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The same gallery screen as ImageGallery_ValeStGordon, driven by a different feed. This class
- * sets no adapter on its Gallery.
+ * The same gallery screen as ImageGallery_ValeStGordon, driven by a different feed.
  */
 public class JsonTest extends Activity implements AdapterView.OnItemSelectedListener,
 ViewSwitcher.ViewFactory {
@@ -109,6 +108,7 @@ ViewSwitcher.ViewFactory {
     			android.R.anim.fade_out));
  
     	Gallery g = (Gallery) findViewById(R.id.gallery);
+    	g.setAdapter(new ImageAdapter_JsonTest(this));
     	g.setOnItemSelectedListener(this);
 	}
 

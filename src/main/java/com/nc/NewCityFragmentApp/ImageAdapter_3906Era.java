@@ -1,0 +1,59 @@
+package com.nc.NewCityFragmentApp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ImageAdapter_3906Era extends BaseAdapter {
+	LayoutInflater mInflater;
+    private Context mContext;
+
+    private Integer[] mThumbIds =
+            {R.drawable.era_bldg,
+        	 R.drawable.era3906_lvg,
+        	 R.drawable.era3906_din,
+        	 R.drawable.era3906_kit,
+        	 R.drawable.era3906_bath,
+        	 R.drawable.era3906_bed,
+        	 R.drawable.era_entry,
+        	 R.drawable.era_pool,
+        	 R.drawable.era_gym
+            };
+
+    public ImageAdapter_3906Era(Context c) {
+        mContext = c;
+        mInflater = LayoutInflater.from(c);
+    }
+
+    public int getCount() {
+        return mThumbIds.length;
+    }
+
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView i = new ImageView(mContext);
+        View grid = mInflater.inflate(R.layout.galleryvu, null);
+        
+        TextView title = (TextView) grid.findViewById(R.id.titletxt);
+        title.setText("1203 Sample Tower Gallery");
+
+        i.setImageResource(mThumbIds[position]);
+        i.setAdjustViewBounds(true);
+        i.setLayoutParams(new Gallery.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        i.setBackgroundResource(R.drawable.ic_launcher);
+        return i;
+    }
+}

@@ -1,0 +1,57 @@
+package com.nc.NewCityFragmentApp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ImageAdapter_G1209Metro extends BaseAdapter {
+	LayoutInflater mInflater;
+    private Context mContext;
+
+    private Integer[] mThumbIds =
+            {R.drawable.metro_bldg_sml,
+        	 R.drawable.g1209metro_kit2_sml,
+        	 R.drawable.g1209metro_kit_sml,
+        	 R.drawable.g1209metro_study_sml,
+        	 R.drawable.g1209metro_wgarden_sml,
+        	 R.drawable.g1209metro_mainbed_sml,
+        	 R.drawable.g1209metro_bath_sml
+            };
+
+    public ImageAdapter_G1209Metro(Context c) {
+        mContext = c;
+        mInflater = LayoutInflater.from(c);
+    }
+
+    public int getCount() {
+        return mThumbIds.length;
+    }
+
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView i = new ImageView(mContext);
+        View grid = mInflater.inflate(R.layout.galleryvu, null);
+        
+        TextView title = (TextView) grid.findViewById(R.id.titletxt);
+        title.setText("G1209 Metro Chatswood Gallery");
+
+        i.setImageResource(mThumbIds[position]);
+        i.setAdjustViewBounds(true);
+        i.setLayoutParams(new Gallery.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        i.setBackgroundResource(R.drawable.ic_launcher);
+        return i;
+    }
+}
