@@ -54,8 +54,6 @@ public class BackgroundConnect extends
 			BufferedInputStream bis = new BufferedInputStream(is);
 			bmp = BitmapFactory.decodeStream(bis);
 			drawable = new BitmapDrawable(bmp);
-			mSwitcher = new ImageSwitcher(null);
-			mSwitcher.setImageDrawable(drawable);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
