@@ -1,12 +1,13 @@
 package com.nc.NewCityFragmentApp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class ScreensTest {
     @Test
     public void fragmentViewerOpensItsLayout() {
         FragmentViewer viewer = Robolectric.setupActivity(FragmentViewer.class);
-        assertNotNull(viewer.findViewById(android.R.id.content));
-        assertEquals(1, ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildCount());
+        ViewGroup content = viewer.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof FrameLayout);
     }
 }
