@@ -53,6 +53,7 @@ public class BackgroundConnect extends
 			InputStream is = conn.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 			bmp = BitmapFactory.decodeStream(bis);
+			bis.close();
 			drawable = new BitmapDrawable(bmp);
 			
 		} catch (IOException e) {

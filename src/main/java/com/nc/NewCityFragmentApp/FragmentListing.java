@@ -121,7 +121,7 @@ public class FragmentListing extends Activity {
 				   JSONArray jArray = new JSONArray(r);
 				   
 				   System.out.println(thisIndex);
-				   JSONObject json_data = jArray.getJSONObject(thisIndex);
+				   JSONObject json_data = jArray.getJSONObject(getShownIndex());
 				   int iPid=json_data.getInt("p_id");
 
 				   sUnit_no=json_data.getString("add_unitno");
@@ -384,7 +384,7 @@ public class FragmentListing extends Activity {
 						try {
 							JSONArray jArray = new JSONArray(r);
 							JSONObject json_data = jArray
-									.getJSONObject(thisIndex);
+									.getJSONObject(getShownIndex());
 
 							// gallery_file holds the simple class name of the gallery activity
 							String sGalFile = json_data
@@ -449,6 +449,7 @@ public class FragmentListing extends Activity {
 					@Override
 					public void onClick(View arg0) {
 						Toast.makeText(getActivity().getApplicationContext(), "Speaking", Toast.LENGTH_SHORT).show();
+						if (tts != null) tts.shutdown();
 						tts= new TextToSpeech(getActivity().getApplicationContext(), new OnInitListener(){
 
 							@Override
@@ -504,6 +505,7 @@ public class FragmentListing extends Activity {
 							while ((line = reader.readLine()) != null) {
 								resultString = resultString + line;
 							}
+							reader.close();
 							
 							System.out.println(resultString);
 
@@ -548,7 +550,7 @@ public class FragmentListing extends Activity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			String r=null;
-			String[] sAddr=null;
+			String[] sAddr=new String[0];
 			
 			super.onActivityCreated(savedInstanceState);
 
@@ -606,6 +608,7 @@ public class FragmentListing extends Activity {
 
 			View detailsFrame = getActivity().findViewById(R.id.details);
 			View slideFrame = getActivity().findViewById(R.id.dualPane);
+			mDualPane = detailsFrame != null && detailsFrame.getVisibility() == View.VISIBLE;
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -741,6 +744,7 @@ public class FragmentListing extends Activity {
 					while ((line = reader.readLine()) != null) {
 						resultString = resultString + line;
 					}
+					reader.close();
 
 					System.out.println(resultString);
 

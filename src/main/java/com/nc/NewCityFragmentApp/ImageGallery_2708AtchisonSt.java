@@ -89,7 +89,7 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                  * parsed thumb URLs. The replacement can have a different length, for example
                  * three items in the JSON give a three-entry array.
                  */
-                public String[] myimage_top=new String[6]; //top img
+                public volatile String[] myimage_top=new String[6]; //top img
                 
             
                 @Override
@@ -135,7 +135,7 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                      
                      Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
                      toast.show();
-                                } catch (IOException e) {
+                                } catch (IOException | ArrayIndexOutOfBoundsException e) {
                                                 e.printStackTrace();
                                 }
 
@@ -230,7 +230,10 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                                 
                                 @Override
                                 protected void onPostExecute(JSONObject json) {
-                                // A null result skips this whole step.
+                                // The first selection may come before the URLs; load it again now that they are here.
+                                Gallery g = (Gallery) findViewById(R.id.gallery);
+                                if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
+                                // A null result skips the rest of this step.
                                 if (json != null) {
                                 try {
                                 // getJSONArray and getJSONObject(0) throw JSONException when
@@ -270,9 +273,9 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                                                                 // IOException.
                                                                 conn.setReadTimeout(5000);
                                                                 conn.setConnectTimeout(15000);
-                                                                conn.setRequestMethod("POST");
+                                                                conn.setRequestMethod("GET");
                                                                 conn.setDoInput(true);
-                                                                conn.setDoOutput(true);
+                                                                conn.setDoOutput(false);
                                                                 int responsecode = conn.getResponseCode();
                                                                 System.out.println("Response Code: " + responsecode);
                                
@@ -286,12 +289,13 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                                                                 // The whole body is read into one string and decoded
                                                                 // as UTF-8.
                                                                 String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+                                                                conn.disconnect();
             
                                 JSONObject jsonRootObject = new JSONObject(response);
                                 //Get the instance of JSONArray that contains JSONObjects
-                                JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-                                // The response must hold an "items" array. optJSONArray returns
-                                // null otherwise, and this length call would then throw.
+                                JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+                                // The response must hold an "items" array. getJSONArray throws
+                                // JSONException otherwise, which is caught below.
                                 System.out.println("jsonarray length:"+jsonArray.length());
                                 System.out.println("response1:"+response);
                                 String temp[] = new String[jsonArray.length()];
@@ -371,6 +375,7 @@ public class ImageGallery_2708AtchisonSt extends Activity implements AdapterView
                                                                 BufferedInputStream bis = new BufferedInputStream(is);
                                      
                                      bmp = BitmapFactory.decodeStream(bis);
+                                     bis.close();
                                      
                                                                 drawable = new BitmapDrawable(bmp);   
                                                                 }catch(IOException e){

@@ -90,7 +90,7 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                  * new array whose length equals the number of JSON items, for example four items
                  * give four entries.
                  */
-                public String[] myimage_top=new String[6]; //top img
+                public volatile String[] myimage_top=new String[6]; //top img
                 
             
                 @Override
@@ -135,7 +135,7 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                      
                                                 Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
                      toast.show();
-                                } catch (IOException e) {
+                                } catch (IOException | ArrayIndexOutOfBoundsException e) {
                                                 e.printStackTrace();
                                 }
 
@@ -230,7 +230,10 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                                 
                                 @Override
                                 protected void onPostExecute(JSONObject json) {
-                                // Nothing happens here when the result is null.
+                                // The first selection may come before the URLs; load it again now that they are here.
+                                Gallery g = (Gallery) findViewById(R.id.gallery);
+                                if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
+                                // Nothing more happens here when the result is null.
                                 if (json != null) {
                                 try {
                                 // A missing or empty "items" array makes these calls throw
@@ -269,9 +272,9 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                                                                 // IOException.
                                                                 conn.setReadTimeout(5000);
                                                                 conn.setConnectTimeout(15000);
-                                                                conn.setRequestMethod("POST");
+                                                                conn.setRequestMethod("GET");
                                                                 conn.setDoInput(true);
-                                                                conn.setDoOutput(true);
+                                                                conn.setDoOutput(false);
                                                                 int responsecode = conn.getResponseCode();
                                                                 System.out.println("Response Code: " + responsecode);
                                
@@ -285,12 +288,13 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                                                                 // The full body is read into one string and decoded
                                                                 // as UTF-8.
                                                                 String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+                                                                conn.disconnect();
             
                                 JSONObject jsonRootObject = new JSONObject(response);
                                 //Get the instance of JSONArray that contains JSONObjects
-                                JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-                                // Requires an "items" array in the response. optJSONArray returns
-                                // null otherwise, and this length call would then throw.
+                                JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+                                // Requires an "items" array in the response. getJSONArray throws
+                                // JSONException otherwise, which is caught below.
                                 System.out.println("jsonarray length:"+jsonArray.length());
                                 System.out.println("response1:"+response);
                                 String temp[] = new String[jsonArray.length()];
@@ -369,6 +373,7 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                                                                 BufferedInputStream bis = new BufferedInputStream(is);
                                      
                                      bmp = BitmapFactory.decodeStream(bis);
+                                     bis.close();
                                      
                                                                 drawable = new BitmapDrawable(bmp);   
                                                                 }catch(IOException e){

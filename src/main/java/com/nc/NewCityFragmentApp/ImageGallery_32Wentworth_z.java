@@ -120,6 +120,7 @@ public class ImageGallery_32Wentworth_z extends Activity implements AdapterView.
     			is = conn.getInputStream();
     			BufferedInputStream bis = new BufferedInputStream(is);
     			bmp = BitmapFactory.decodeStream(bis);
+    			bis.close();
     			drawable = new BitmapDrawable(bmp);
     			
     		} catch (IOException e) {

@@ -70,7 +70,7 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 	public Drawable drawable;
 	public String[] myimage_url_top = new String[6];
 	
-	public String[] myimage_top = new String[6];
+	public volatile String[] myimage_top = new String[6];
 	ImageView image6;
 	ImageLoader imgLoader6;
 	
@@ -148,7 +148,10 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 		}
 
 		protected void onPostExecute(JSONObject json) {                       
-	      // This step only reads and prints; the image URLs were already stored by getJSONFromUrl.
+	      // The first selection may come before the URLs; load it again now that they are here.
+	      Gallery g = (Gallery) findViewById(R.id.gallery);
+	      if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
+	      // The rest only reads and prints; the image URLs were already stored by getJSONFromUrl.
 	      // An empty items array makes getJSONObject(0) throw JSONException, which is caught and
 	      // printed.
 	      if(json!=null){	 
@@ -178,9 +181,9 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 				//Set properties for the connection
 				conn.setReadTimeout(5000);
 				conn.setConnectTimeout(15000);
-				conn.setRequestMethod("POST");
+				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				
 					int responsecode = conn.getResponseCode();
 					System.out.println("Response Code: " + responsecode);
@@ -192,10 +195,11 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 				//Read the HTTP response body as a String
 				InputStream input= new BufferedInputStream(conn.getInputStream());
 				String response=IOUtils.toString(input,"UTF-8");
+				conn.disconnect();
 				
 				JSONObject jsonRootObject = new JSONObject(response);			
 				//The image entries are listed under "items"
-				JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+				JSONArray jsonArray = jsonRootObject.getJSONArray("items");
 	
 				System.out.println("jsonarray length:"+jsonArray.length());
 				System.out.println("response1:"+response);
@@ -274,6 +278,7 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
     			is = conn.getInputStream();
     			BufferedInputStream bis = new BufferedInputStream(is);
     			bmp = BitmapFactory.decodeStream(bis);
+    			bis.close();
     			drawable = new BitmapDrawable(bmp);
     			
     		} catch (IOException e) {
@@ -306,7 +311,7 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 		    bgc.execute(new URL(myimage_top[position]));
 		    Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG); //description shown when one is selected
 		    toast.show();
-			} catch (IOException e) {       
+			} catch (IOException | ArrayIndexOutOfBoundsException e) {       
 			e.printStackTrace();
 			}			
 	}        

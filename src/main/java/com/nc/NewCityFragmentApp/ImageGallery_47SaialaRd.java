@@ -179,6 +179,7 @@ public class ImageGallery_47SaialaRd extends Activity implements AdapterView.OnI
  			    BufferedInputStream bis = new BufferedInputStream(is);
  			    // decodeStream yields null when the bytes are not a decodable image.
  			    bmp = BitmapFactory.decodeStream(bis);
+ 			    bis.close();
  			    
  			    drawable = new BitmapDrawable(bmp);
  			    

@@ -97,7 +97,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 	 * Five null placeholder slots until getJSONFromUrl replaces the whole array with one sized to
 	 * the "items" array. The replacement happens on the background thread.
 	 */
-	public String[] myimage_top = new String[5];
+	public volatile String[] myimage_top = new String[5];
 
 	public JSONParse jparser;
 
@@ -147,7 +147,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 			Toast toast = Toast.makeText(this, ""+imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
 
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 
@@ -236,6 +236,9 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 		@Override
 		protected void onPostExecute(JSONObject json)
 		{
+			// The first selection may come before the URLs; load it again now that they are here.
+			Gallery g = (Gallery) findViewById(R.id.gallery);
+			if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
 
 			// Runs on the UI thread with whatever doInBackground returned, which may be null or
 			// the fallback object. A missing or empty "items" array throws JSONException, which is
@@ -271,9 +274,9 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 				// Read timeout 5 s, connect timeout 15 s.
 				conn.setReadTimeout(5000 /* milliseconds */ );
 				conn.setConnectTimeout(15000 /* milliseconds */ );
-				conn.setRequestMethod("POST");
+				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 
 				int responsecode = conn.getResponseCode();
 
@@ -287,13 +290,14 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 
 				// read the json request
 				String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				conn.disconnect();
 
 				JSONObject jsonRootObject = new JSONObject(response);
 
 				//Get the instance of JSONArray that contains JSONObjects
-				JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-				// The response must contain an "items" array. optJSONArray returns null otherwise,
-				// and the length call then throws NullPointerException.
+				JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+				// The response must contain an "items" array. getJSONArray throws JSONException otherwise,
+				// which is caught below.
 				System.out.println("jsonarray length:" + jsonArray.length());
 
 				System.out.println("response1:" + response);
@@ -369,6 +373,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 				InputStream is = conn.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bmp = BitmapFactory.decodeStream(bis);
+				bis.close();
 
 				drawable = new BitmapDrawable(bmp);
 

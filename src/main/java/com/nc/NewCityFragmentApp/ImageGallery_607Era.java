@@ -169,6 +169,7 @@ public class ImageGallery_607Era extends Activity implements AdapterView.OnItemS
  			    BufferedInputStream bis = new BufferedInputStream(is);
  			    // Returns null if the stream does not decode as an image.
  			    bmp = BitmapFactory.decodeStream(bis);
+ 			    bis.close();
  			    
  			    drawable = new BitmapDrawable(bmp);
  			    

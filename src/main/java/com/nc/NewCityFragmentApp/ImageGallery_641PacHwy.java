@@ -150,6 +150,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 				InputStream is = conn.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bmp = BitmapFactory.decodeStream(bis);
+				bis.close();
 
 				drawable = new BitmapDrawable(bmp);
 

@@ -70,8 +70,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 	};
 	/**
 	 * Only three captions, so a selected position above 2 throws ArrayIndexOutOfBoundsException,
-	 * which the IOException catch in onItemSelected does not handle. The adapter must show at most
-	 * three items.
+	 * which onItemSelected catches. The adapter must show at most three items.
 	 */
 	private String[] imgdesc = {
 			"Living room",
@@ -87,7 +86,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 	 * Six null placeholder slots until getJSONFromUrl replaces the array with one sized to the
 	 * "items" array, on the background thread.
 	 */
-	public String[] myimage_top = new String[6];
+	public volatile String[] myimage_top = new String[6];
 
 	public JSONParse jparser;
 
@@ -135,7 +134,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 			Toast toast = Toast.makeText(this, ""+imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
 
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 
@@ -224,6 +223,9 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 		@Override
 		protected void onPostExecute(JSONObject json)
 		{
+			// The first selection may come before the URLs; load it again now that they are here.
+			Gallery g = (Gallery) findViewById(R.id.gallery);
+			if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
 
 			// Runs on the UI thread. A missing or empty "items" array throws JSONException, which
 			// is caught. The values read are unused; only myimage_top is logged.
@@ -258,9 +260,9 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 				// Read timeout 5 s, connect timeout 15 s.
 				conn.setReadTimeout(5000 /* milliseconds */ );
 				conn.setConnectTimeout(15000 /* milliseconds */ );
-				conn.setRequestMethod("POST");
+				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 
 				int responsecode = conn.getResponseCode();
 
@@ -274,13 +276,14 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 
 				// read the json request
 				String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				conn.disconnect();
 
 				JSONObject jsonRootObject = new JSONObject(response);
 
 				//Get the instance of JSONArray that contains JSONObjects
-				JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-				// The response must contain an "items" array; otherwise optJSONArray returns null
-				// and this call throws NullPointerException.
+				JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+				// The response must contain an "items" array; otherwise getJSONArray throws
+				// JSONException, which is caught below.
 				System.out.println("jsonarray length:" + jsonArray.length());
 
 				System.out.println("response1:" + response);
@@ -352,6 +355,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 				InputStream is = conn.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bmp = BitmapFactory.decodeStream(bis);
+				bis.close();
 
 				drawable = new BitmapDrawable(bmp);
 

@@ -132,6 +132,7 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 			    	InputStream is = conn.getInputStream();
 			    	BufferedInputStream bis = new BufferedInputStream(is);
 			    	bmp = BitmapFactory.decodeStream(bis);
+			    	bis.close();
 			    	drawable = new BitmapDrawable(bmp);
 			    	      
 	    	    } catch (IOException e) {
@@ -174,7 +175,7 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 			Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
 
-		} catch (IOException e1) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e1) {
 			e1.printStackTrace();
 		}
 	}
@@ -262,6 +263,9 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 	        
 	        @Override
 	        protected void onPostExecute(JSONObject json) {
+	        	// The first selection may come before the URLs; load it again now that they are here.
+	        	Gallery g = (Gallery) findViewById(R.id.gallery);
+	        	if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
 	            
 	        	try {
 	        		
@@ -293,9 +297,9 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 		    		// The read timeout is 5 s and the connect timeout is 15 s.
 		    		conn.setReadTimeout(5000);
 					conn.setConnectTimeout(15000);
-					conn.setRequestMethod("POST");
+					conn.setRequestMethod("GET");
 					conn.setDoInput(true);			
-					conn.setDoOutput(true);
+					conn.setDoOutput(false);
 		
 		    		int responsecode = conn.getResponseCode();
 		    		System.out.println("Response Code: " + responsecode);
@@ -306,12 +310,13 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 			        }
 			    	BufferedInputStream input = new BufferedInputStream(conn.getInputStream());
 			        String response = IOUtils.toString(input, "UTF-8");
+			        conn.disconnect();
 			
 			        // Parse JSON
 			        JSONObject jsonRootObject = new JSONObject(response);
 			        // Get the array "items"
-			        JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-			        // optJSONArray returns null when "items" is missing, so the response must
+			        JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+			        // getJSONArray throws JSONException when "items" is missing, so the response must
 			        // contain that array.
 			        System.out.println("jsonarray length:"+jsonArray.length());
 			        System.out.println("response1:" + response);
@@ -369,6 +374,6 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 
 		JSONArray tagitems = null;
 		public String[] myimage_url_top = new String[6];
-		public String[] myimage_top = new String[6];
+		public volatile String[] myimage_top = new String[6];
 
 }

@@ -138,6 +138,7 @@ public class ImageGallery_ERA1206 extends Activity implements AdapterView.OnItem
 			    	InputStream is = conn.getInputStream();
 			    	BufferedInputStream bis = new BufferedInputStream(is);
 			    	bmp = BitmapFactory.decodeStream(bis);
+			    	bis.close();
 			    	drawable = new BitmapDrawable(bmp);
 			    	      
 	    	    } catch (IOException e) {

@@ -163,6 +163,7 @@ public class ImageGallery_Forum715 extends Activity implements AdapterView.OnIte
  			    BufferedInputStream bis = new BufferedInputStream(is);
  			    // decodeStream returns null for bytes that are not an image.
  			    bmp = BitmapFactory.decodeStream(bis);
+ 			    bis.close();
  			    drawable = new BitmapDrawable(bmp);
  			    
             } catch (IOException e) {

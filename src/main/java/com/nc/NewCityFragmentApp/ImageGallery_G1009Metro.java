@@ -97,7 +97,7 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
      * getJSONFromUrl replaces this six-slot array on a background thread with one sized to the
      * feed's items. Until then every slot is null.
      */
-    public String[] myimage_top = new String[6];
+    public volatile String[] myimage_top = new String[6];
 
     TextView thumb;
     ImageView image6;
@@ -188,6 +188,9 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            // The first selection may come before the URLs; load it again now that they are here.
+            Gallery g = (Gallery) findViewById(R.id.gallery);
+            if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
             if (json != null) {
                 try {
                     // Getting Array of items
@@ -227,10 +230,10 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
                 // Timeouts are in milliseconds: 15 s to connect and 5 s between reads.
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(15000);
-                conn.setRequestMethod("POST");
+                conn.setRequestMethod("GET");
 
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 // getResponseCode sends the request. A non-200 code is only logged. For a 4xx or
                 // 5xx code, getInputStream below throws an IOException, which ends in the
                 // fallback.
@@ -248,13 +251,14 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
 
                 // Parsing contents from inputstream in (response)
                 String response = IOUtils.toString(in, "UTF-8");
+                conn.disconnect();
                 JSONObject jsonObject = new JSONObject(response);
 
                 // Getting image info..
-                JSONArray jsonArray = jsonObject.optJSONArray("items");
+                JSONArray jsonArray = jsonObject.getJSONArray("items");
 
-                // optJSONArray returns null when "items" is absent or is not an array. length()
-                // then throws a NullPointerException, which none of the catch blocks below handle.
+                // getJSONArray throws JSONException when "items" is absent or is not an array,
+                // which is caught below.
                 System.out.println("jsonarray length:" + jsonArray.length());
 
                 System.out.println("response1:" + response);
@@ -322,7 +326,7 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
             // The 1 is the duration argument, the same value as Toast.LENGTH_LONG.
             Toast toast = Toast.makeText(ImageGallery_G1009Metro.this, imgdesc[position], 1);
             toast.show();
-        } catch (IOException e) {
+        } catch (IOException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -382,6 +386,7 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
                 // decodeStream returns null for data it cannot decode. BitmapDrawable then wraps
                 // that null.
                 bmp = BitmapFactory.decodeStream(bis);
+                bis.close();
 
                 drawable = new BitmapDrawable(bmp);
 

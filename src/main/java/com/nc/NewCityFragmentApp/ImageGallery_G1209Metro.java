@@ -129,6 +129,7 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 			    	InputStream is = conn.getInputStream();
 			    	BufferedInputStream bis = new BufferedInputStream(is);
 			    	bmp = BitmapFactory.decodeStream(bis);
+			    	bis.close();
 			    	drawable = new BitmapDrawable(bmp);
 			    	      
 	    	    } catch (IOException e) {
@@ -169,7 +170,7 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 			Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
 
-		} catch (IOException e1) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e1) {
 			e1.printStackTrace();
 		}
 	}
@@ -256,6 +257,9 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 	        
 	        @Override
 	        protected void onPostExecute(JSONObject json) {
+	        	// The first selection may come before the URLs; load it again now that they are here.
+	        	Gallery g = (Gallery) findViewById(R.id.gallery);
+	        	if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
 	            
 	        	try {
 	        		
@@ -287,9 +291,9 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 		    		// The read timeout is 5 s and the connect timeout is 15 s.
 		    		conn.setReadTimeout(5000);
 					conn.setConnectTimeout(15000);
-					conn.setRequestMethod("POST");
+					conn.setRequestMethod("GET");
 					conn.setDoInput(true);			
-					conn.setDoOutput(true);
+					conn.setDoOutput(false);
 		
 		    		int responsecode = conn.getResponseCode();
 		    		System.out.println("Response Code: " + responsecode);
@@ -300,12 +304,13 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 			        }
 			    	BufferedInputStream input = new BufferedInputStream(conn.getInputStream());
 			        String response = IOUtils.toString(input, "UTF-8");
+			        conn.disconnect();
 			
 			        // Parse JSON
 			        JSONObject jsonRootObject = new JSONObject(response);
 			        // Get the array "items"
-			        JSONArray jsonArray = jsonRootObject.optJSONArray("items");
-			        // optJSONArray returns null when "items" is absent, so the response must
+			        JSONArray jsonArray = jsonRootObject.getJSONArray("items");
+			        // getJSONArray throws JSONException when "items" is absent, so the response must
 			        // contain that array.
 			        System.out.println("jsonarray length:"+jsonArray.length());
 			        System.out.println("response1:" + response);
@@ -363,6 +368,6 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 
 		JSONArray tagitems = null;
 		public String[] myimage_url_top = new String[6];
-		public String[] myimage_top = new String[6];
+		public volatile String[] myimage_top = new String[6];
 
 }

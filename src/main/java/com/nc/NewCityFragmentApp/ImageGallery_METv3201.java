@@ -181,6 +181,7 @@ public class ImageGallery_METv3201 extends Activity implements AdapterView.OnIte
                 // decodeStream returns null for data it cannot decode. The drawable then wraps
                 // null.
                 bmp = BitmapFactory.decodeStream(bis);
+                bis.close();
 
                 drawable = new BitmapDrawable(bmp);
 

@@ -53,8 +53,8 @@ public class ImageGallery_Sebel2805 extends Activity implements AdapterView.OnIt
             "Dining",
             "Kitchen",
             "Bathroom",
-            "Bedroom",
             "Ensuite",
+            "Bedroom",
             "Bedroom"
     };
 
@@ -173,6 +173,7 @@ public class ImageGallery_Sebel2805 extends Activity implements AdapterView.OnIt
                 // decodeStream returns null for data it cannot decode. The drawable then wraps
                 // null.
                 bmp = BitmapFactory.decodeStream(bis);
+                bis.close();
 
 
                 drawable = new BitmapDrawable(bmp);

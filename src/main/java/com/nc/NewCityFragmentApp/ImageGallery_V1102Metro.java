@@ -74,7 +74,7 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
     JSONObject json = null;
     public String[] myimage_url_top = new String[6];
     // image URLs loaded from the JSON feed
-    public String[] myimage_top = new String[6];
+    public volatile String[] myimage_top = new String[6];
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +113,7 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
             Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
             toast.show();
 
-            }catch(IOException e){
+            }catch(IOException | ArrayIndexOutOfBoundsException e){
                 e.printStackTrace();
             }
         }
@@ -168,6 +168,7 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
 
                 // Convert the InputStream to a Bitmap
                 bmp = BitmapFactory.decodeStream(bis);
+                bis.close();
                 //convert to Drawable
                 drawable = new BitmapDrawable(bmp);
                 } catch (IOException e) {
@@ -245,6 +246,9 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            // The first selection may come before the URLs; load it again now that they are here.
+            Gallery g = (Gallery) findViewById(R.id.gallery);
+            if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
             if(json != null){
                 try {
                     // Getting JSON Array from the result
@@ -279,9 +283,9 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
                 // IOException and leads to the fallback below.
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(15000);
-                conn.setRequestMethod("POST");
+                conn.setRequestMethod("GET");
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
 
                 // Getting the response code
                 int responsecode = conn.getResponseCode();
@@ -303,8 +307,9 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
                 // Now that we have extracted the contents, let's parse it as JSON
 
                 String response1 = IOUtils.toString(in,"UTF-8");
+                conn.disconnect();
                 JSONObject jsonRootObject = new JSONObject(response1);
-                JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+                JSONArray jsonArray = jsonRootObject.getJSONArray("items");
                 System.out.println("jsonarray length:"+jsonArray.length());
 
                 System.out.println("response1:" + response1);

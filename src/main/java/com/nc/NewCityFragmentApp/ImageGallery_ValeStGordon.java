@@ -90,7 +90,7 @@ ViewSwitcher.ViewFactory {
 	 * Holds six nulls until the feed has been parsed. getJSONFromUrl then replaces it with an
 	 * array sized to the feed's item count.
 	 */
-	public String[] myimage_top = new String[6];
+	public volatile String[] myimage_top = new String[6];
 	
 	     
 	@Override
@@ -139,7 +139,7 @@ ViewSwitcher.ViewFactory {
 			bgc.execute(new URL(myimage_top[position]));
 			Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		
@@ -226,6 +226,9 @@ ViewSwitcher.ViewFactory {
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            // The first selection may come before the URLs; load it again now that they are here.
+            Gallery g = (Gallery) findViewById(R.id.gallery);
+            if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
             
             if (json != null){               
                 
@@ -258,7 +261,7 @@ ViewSwitcher.ViewFactory {
               
         }
         /**
-         * Fetches url with POST and parses the body as one JSON object. On success it also
+         * Fetches url with GET and parses the body as one JSON object. On success it also
          * replaces myimage_top with the "thumb" values in feed order. On any exception it falls
          * back to parsing jsonstr.
          */
@@ -270,9 +273,9 @@ ViewSwitcher.ViewFactory {
         		// Timeouts are in milliseconds: 15 s to connect, 5 s between reads.
         		conn.setReadTimeout(5000);
         		conn.setConnectTimeout(15000);
-        		conn.setRequestMethod("POST");
+        		conn.setRequestMethod("GET");
         		conn.setDoInput(true);
-        		conn.setDoOutput(true);
+        		conn.setDoOutput(false);
         		int responsecode = conn.getResponseCode();
         		System.out.println("Response Code: " + responsecode);
         		// A non-200 code is only logged. For codes of 400 and above, getInputStream below
@@ -281,9 +284,10 @@ ViewSwitcher.ViewFactory {
         			Log.e(TAG, "Failure retrieving contents from URL:" + url + " HTTP code:" + responsecode);
         		}
         		String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+        		conn.disconnect();
         		JSONObject jsonRootObject = new JSONObject(response); // parse the response as a root JSON object
-        		// optJSONArray returns null when "items" is absent or is not an array.
-        		JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+        		// getJSONArray throws JSONException when "items" is absent or is not an array.
+        		JSONArray jsonArray = jsonRootObject.getJSONArray("items");
         		System.out.println("jsonarray length:" + jsonArray.length());
         		System.out.println("response1:" + response);
         		myimage_url = new String[jsonArray.length()];
@@ -364,6 +368,7 @@ ViewSwitcher.ViewFactory {
 			    InputStream is = conn.getInputStream(); 
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bmp = BitmapFactory.decodeStream(bis);
+				bis.close();
 				// decodeStream returns null for data it cannot decode. On IOException, drawable
 				// keeps its previous value, which is null for a new task.
 				drawable = new BitmapDrawable(bmp);	

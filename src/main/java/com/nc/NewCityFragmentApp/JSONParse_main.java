@@ -118,7 +118,7 @@ import org.json.JSONObject;
     public String[] myimage_top = new String[6];
 	    
 	/**
-	 * Fetches url with POST and parses the body as one JSON object. On success, myimage_url and
+	 * Fetches url with GET and parses the body as one JSON object. On success, myimage_url and
 	 * myimage_top hold the "thumb" values in feed order. On any exception it falls back to parsing
 	 * jsonstr.
 	 */
@@ -129,9 +129,9 @@ import org.json.JSONObject;
     		HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
     		conn.setReadTimeout(5000);
     		conn.setConnectTimeout(15000);
-    		conn.setRequestMethod("POST");
+    		conn.setRequestMethod("GET");
     		conn.setDoInput(true);
-    		conn.setDoOutput(true);
+    		conn.setDoOutput(false);
     		int responsecode = conn.getResponseCode();
     		System.out.println("Response Code: " + responsecode);
     		// A non-200 code is only logged. For codes of 400 and above, getInputStream throws
@@ -140,8 +140,9 @@ import org.json.JSONObject;
     			Log.e(TAG, "Failure retrieving contents from URL:" + url + " HTTP code:" + responsecode);
     		}
     		String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+    		conn.disconnect();
     		JSONObject jsonRootObject = new JSONObject(response); // parse the response as a root JSON object
-    		JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+    		JSONArray jsonArray = jsonRootObject.getJSONArray("items");
     		System.out.println("jsonarray length:" + jsonArray.length());
     		System.out.println("response1:" + response);
     		myimage_url = new String[jsonArray.length()];

@@ -82,7 +82,7 @@ ViewSwitcher.ViewFactory {
 	JSONArray tagitems = null;
 	
 	public String[] myimage_url_top = new String[6];
-	public String[] myimage_top = new String[6];	
+	public volatile String[] myimage_top = new String[6];	
 	
 	     
 	@Override
@@ -124,7 +124,7 @@ ViewSwitcher.ViewFactory {
 			bgc.execute(new URL(myimage_top[position]));
 			Toast toast = Toast.makeText(this, imgdesc[position], Toast.LENGTH_LONG);
 			toast.show();
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		
@@ -210,6 +210,9 @@ ViewSwitcher.ViewFactory {
 
 		@Override
 		protected void onPostExecute(JSONObject json) {
+			// The first selection may come before the URLs; load it again now that they are here.
+			Gallery g = (Gallery) findViewById(R.id.gallery);
+			if (g.getSelectedView() != null) onItemSelected(g, g.getSelectedView(), g.getSelectedItemPosition(), g.getSelectedItemId());
 
 			if (json != null){               
 
@@ -246,9 +249,9 @@ ViewSwitcher.ViewFactory {
 				// Timeouts in milliseconds: 15 s to connect, 5 s between reads.
 				conn.setReadTimeout(5000);
 				conn.setConnectTimeout(15000);
-				conn.setRequestMethod("POST");
+				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				int responsecode = conn.getResponseCode();
 				System.out.println("Response Code: " + responsecode);
 				// The code is only logged. For codes of 400 and above, getInputStream throws
@@ -257,9 +260,10 @@ ViewSwitcher.ViewFactory {
 					Log.e(TAG, "Failure retrieving contents from URL:" + url + " HTTP code:" + responsecode);
 				}
 				String response = IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				conn.disconnect();
 				JSONObject jsonRootObject = new JSONObject(response); // parse the response as a root JSON object
-				// optJSONArray returns null when "items" is absent or is not an array.
-				JSONArray jsonArray = jsonRootObject.optJSONArray("items");
+				// getJSONArray throws JSONException when "items" is absent or is not an array.
+				JSONArray jsonArray = jsonRootObject.getJSONArray("items");
 				System.out.println("jsonarray length:" + jsonArray.length());
 				System.out.println("response1:" + response);
 				myimage_url = new String[jsonArray.length()];
@@ -333,6 +337,7 @@ ViewSwitcher.ViewFactory {
 				InputStream is = conn.getInputStream(); 
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bmp = BitmapFactory.decodeStream(bis);
+				bis.close();
 				// bmp is null if the stream cannot be decoded. On IOException, drawable stays
 				// null.
 				drawable = new BitmapDrawable(bmp);	

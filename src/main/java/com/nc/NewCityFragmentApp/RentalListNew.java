@@ -87,7 +87,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 			  	
 			String r = null;
 			String sUnit_no, sAdd_st, sAdd_stno, sAdd_suburb, sAdd_post; 
-			String[] sAddr = null;
+			String[] sAddr = new String[0];
 					
 			super.onActivityCreated(savedInstanceState);
 			
@@ -124,7 +124,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 			setListAdapter(new ArrayAdapter<String>(getActivity(),
 					android.R.layout.simple_list_item_activated_1, sAddr));
 			
-			getActivity().findViewById(R.id.details);
+			mDualPane = getActivity().findViewById(R.id.details) != null;
 			getActivity().findViewById(R.id.dualPane); 
 			
 			DisplayMetrics displaymetrics=new DisplayMetrics();
@@ -168,7 +168,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 				(DetailsFragment_Rent)
 				getFragmentManager().findFragmentById(R.id.details);
 				if (details == null || details.getShownIndex() != index) {
-					details.newInstance(index);
+					details = new DetailsFragment_Rent().newInstance(index);
 					FragmentTransaction ft = getFragmentManager().beginTransaction();
 					if (index == 0) {
 							ft.replace(R.id.details, details);
@@ -252,7 +252,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 				System.out.println(thisIndex);
 				
 
-				JSONObject json_data = jArray.getJSONObject(thisIndex);
+				JSONObject json_data = jArray.getJSONObject(getShownIndex());
 
 				// Get all data in current record into fields for display
 					iPid=json_data.getInt("p_id");
@@ -428,7 +428,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 			desc.setPadding(padding2, padding2, padding2, padding2);
 			
 			desc.setId(View.generateViewId());
-			sAllText=sDesc;
+			sAllText=String.valueOf(sDesc);
 			
 			
 			sAllText=sAllText.replaceAll("<br/>"," ");
@@ -469,7 +469,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 						
 						try{
 							JSONArray jArray = new JSONArray(r);
-							JSONObject json_data = jArray.getJSONObject(thisIndex);
+							JSONObject json_data = jArray.getJSONObject(getShownIndex());
 						
 							sGalFile2=json_data.getString("gallery_file");
 							
@@ -493,7 +493,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 							System.out.println(j);
 						}
 						
-						if(thisIndex!=0){
+						if(getShownIndex()!=0 && sGalFile2==null){
 								Context context = getActivity().getApplicationContext();
 								CharSequence text = "Please check later";
 								int duration = Toast.LENGTH_SHORT;
@@ -502,7 +502,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 								
 						}
 							
-								intent.putExtra("index", thisIndex);		
+								intent.putExtra("index", getShownIndex());		
 								
 								getFragmentManager().beginTransaction();
 							}
@@ -532,6 +532,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 								toast.show();
 							
 								//TextToSpeech
+								if (tts != null) tts.shutdown();
 								tts=new TextToSpeech(getActivity().getApplicationContext(),new OnInitListener() {
 									
 									@Override
@@ -631,6 +632,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 						while ((s = buffer.readLine()) != null) {
 						response += s;
 						}
+						buffer.close();
 						System.out.println(response);
 						} 
 					catch (Exception e) {

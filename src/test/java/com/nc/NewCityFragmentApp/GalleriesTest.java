@@ -2,11 +2,13 @@ package com.nc.NewCityFragmentApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
@@ -73,6 +75,21 @@ public class GalleriesTest {
         }
     }
 
+    /** Opens gallery with its feed fetched from the stand-in's imgjson/feed instead of its own. */
+    private static Activity openWithFeed(Class<?> gallery, String feed) throws Exception {
+        Field url = gallery.getDeclaredField("url");
+        url.setAccessible(true);
+        Object own = url.get(null);
+        url.set(null, "http://www.listings.example/imgjson/" + feed);
+        try {
+            Activity activity = Robolectric.buildActivity(gallery.asSubclass(Activity.class)).setup().get();
+            Host.settle();
+            return activity;
+        } finally {
+            url.set(null, own);
+        }
+    }
+
     private static boolean declaresOptionsMenu(Class<?> gallery) {
         try {
             gallery.getDeclaredMethod("onCreateOptionsMenu", Menu.class);
@@ -117,5 +134,45 @@ public class GalleriesTest {
                 assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
             }
         }
+    }
+
+    private static final Class<?>[] FEED_GALLERIES = {JsonTest.class, ImageGallery_2708AtchisonSt.class,
+            ImageGallery_3202Era.class, ImageGallery_3906Era.class, ImageGallery_48Mirage.class,
+            ImageGallery_88AlbertAve.class, ImageGallery_B205Reg.class, ImageGallery_G1009Metro.class,
+            ImageGallery_G1209Metro.class, ImageGallery_S2805Metro.class, ImageGallery_V1102Metro.class,
+            ImageGallery_ValeStGordon.class};
+
+    @Test
+    public void firstPhotoComesWhenTheFeedArrivesAfterTheFirstSelection() throws Exception {
+        for (Class<?> gallery : FEED_GALLERIES) {
+            Host.hold = true;
+            Activity activity = Robolectric.buildActivity(gallery.asSubclass(Activity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks(); // lays the strip out; thumbnail 0 is selected
+            Host.settle();
+            String what = gallery.getSimpleName();
+            assertEquals(what, ((String[]) field(activity, "imgdesc"))[0], ShadowToast.getTextOfLatestToast());
+            ImageSwitcher switcher = activity.findViewById(R.id.switcher);
+            assertTrue(what, holds(switcher, servedSize(((String[]) field(activity, "myimage_top"))[0])));
+        }
+    }
+
+    @Test
+    public void aShortFeedLeavesTheLaterThumbnailsWithoutAPhoto() throws Exception {
+        Class<?>[] galleries = {ImageGallery_2708AtchisonSt.class, ImageGallery_3202Era.class,
+                ImageGallery_48Mirage.class, ImageGallery_B205Reg.class, ImageGallery_G1209Metro.class};
+        for (Class<?> gallery : galleries) {
+            Activity activity = openWithFeed(gallery, "images_listing_b.json"); // three items
+            Gallery strip = activity.findViewById(R.id.gallery);
+            ShadowToast.reset();
+            strip.setSelection(strip.getAdapter().getCount() - 1, false);
+            Host.settle();
+            assertEquals(gallery.getSimpleName(), null, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aFeedWithoutItemsLeavesTheGalleryOpen() throws Exception {
+        Activity activity = openWithFeed(ImageGallery_ValeStGordon.class, "no_items.json");
+        assertTrue(!activity.isFinishing());
     }
 }

@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 final class Host {
     private static final ExecutorService THREADS = Executors.newCachedThreadPool();
     private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final List<Runnable> HELD = new ArrayList<>();
+    private static volatile Throwable crash;
+    /** While true, AsyncTasks wait for the next settle() instead of starting at once. */
+    static boolean hold;
 
     private Host() {
     }
@@ -29,24 +33,42 @@ final class Host {
     /** Starts the stand-in server and runs every AsyncTask on real threads that settle() waits for. */
     static void start() throws Exception {
         stubs.ListingsServer.start();
+        hold = false;
+        crash = null;
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             RUNNING.incrementAndGet();
-            THREADS.execute(() -> {
+            Runnable run = () -> {
                 try {
                     task.run();
+                } catch (Throwable t) {
+                    crash = t; // on a device, an exception out of doInBackground ends the app
                 } finally {
                     RUNNING.decrementAndGet();
                 }
-            });
+            };
+            if (hold) {
+                HELD.add(run);
+            } else {
+                THREADS.execute(run);
+            }
         });
     }
 
-    /** Runs the main looper, delayed messages too, until no AsyncTask is left running. */
+    /**
+     * Lets held tasks go and runs the main looper, delayed messages too, until no AsyncTask is left
+     * running; fails if one of them threw.
+     */
     static void settle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
+        hold = false;
+        HELD.forEach(THREADS::execute);
+        HELD.clear();
         for (int i = 0; i < 1000; i++) {
             boolean quiet = RUNNING.get() == 0;
             main.runToEndOfTasks();
+            if (crash != null) {
+                throw new AssertionError("background task failed", crash);
+            }
             if (quiet && RUNNING.get() == 0) {
                 return;
             }

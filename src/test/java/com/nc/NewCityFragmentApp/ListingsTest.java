@@ -9,6 +9,8 @@ import android.app.Fragment;
 import android.app.ListFragment;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,16 @@ public class ListingsTest {
         assertEquals(index, intent.getIntExtra("index", -1));
         Activity details = Robolectric.buildActivity(detailsClass(intent), intent).setup().get();
         return details.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Runs job while the listings server answers 404 to everything. */
+    private static void withServerAnswering404(Runnable job) {
+        System.setProperty("stubs.dir", "target/no-stubs");
+        try {
+            job.run();
+        } finally {
+            System.clearProperty("stubs.dir");
+        }
     }
 
     private static Class<? extends Activity> detailsClass(Intent intent) {
@@ -129,5 +142,40 @@ public class ListingsTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Unit for lease at 8 Metro Pl. 2 bedrooms, available now.", tts.getLastSpokenText());
+    }
+
+    @Test
+    public void listsOpenEmptyWhenTheDownloadFails() {
+        withServerAnswering404(() -> {
+            assertEquals(0, titles(FragmentListing.class).getListAdapter().getCount());
+            assertEquals(0, titles(RentalListNew.class).getListAdapter().getCount());
+        });
+    }
+
+    @Test
+    public void rentalDetailsOpenWhenTheirDownloadFails() {
+        ListFragment titles = titles(RentalListNew.class);
+        shadowOf(titles.getListView()).performItemClick(1);
+        Intent intent = shadowOf(titles.getActivity()).getNextStartedActivity();
+        withServerAnswering404(() -> {
+            Activity details = Robolectric.buildActivity(RentalListNew.DetailsActivity_Rent.class, intent).setup().get();
+            View view = details.getFragmentManager().findFragmentById(android.R.id.content).getView();
+            assertEquals("Slideshow", Host.button(view, "Slideshow").getText().toString());
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeShowsTheDetailsBesideTheList() {
+        List<Class<? extends Activity>> listings = Arrays.asList(FragmentListing.class, RentalListNew.class);
+        List<String> addresses = Arrays.asList("1203/3 Tower Rd \nNorthvale 2060", "G1209/8 Metro Pl \nChatswood 2067");
+        for (int i = 0; i < 2; i++) {
+            ListFragment titles = titles(listings.get(i));
+            shadowOf(titles.getListView()).performItemClick(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(titles.getActivity()).getNextStartedActivity());
+            Fragment details = titles.getFragmentManager().findFragmentById(R.id.details);
+            assertEquals(addresses.get(i), Host.texts(details.getView()).get(0));
+        }
     }
 }
