@@ -27,7 +27,6 @@ public class FragmentLayout extends ListActivity {
 		setListAdapter(new ArrayAdapter<String>(this, R.layout.list_item,
 				MAINITEMS));
 
-		ListView view_1 = (ListView) findViewById(R.id.thelist);
 		ListView lv = getListView();
 		lv.setTextFilterEnabled(true);
 

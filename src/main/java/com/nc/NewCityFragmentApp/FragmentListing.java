@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -607,14 +606,7 @@ public class FragmentListing extends Activity {
 			
 
 			View detailsFrame = getActivity().findViewById(R.id.details);
-			View slideFrame = getActivity().findViewById(R.id.dualPane);
 			mDualPane = detailsFrame != null && detailsFrame.getVisibility() == View.VISIBLE;
-
-			DisplayMetrics dm = new DisplayMetrics();
-			getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-			int screenHeight = dm.heightPixels;
-			int screenWidth = dm.widthPixels;
 
 			if (savedInstanceState != null) {
 				// Restore last state for checked position.
@@ -646,7 +638,6 @@ public class FragmentListing extends Activity {
 		 */
 		void showDetails(int index) {
 			mCurCheckPosition = index;
-			int counter = 0;
 
 			if (mDualPane) {
 				// We can display everything in-place with fragments, so update
@@ -666,11 +657,7 @@ public class FragmentListing extends Activity {
 					// with this one inside the frame.
 					FragmentTransaction ft = getFragmentManager()
 							.beginTransaction();
-					if (index == 0) {
-						ft.replace(R.id.details, details);
-					} else {
-						ft.replace(R.id.details, details);
-					}
+					ft.replace(R.id.details, details);
 
 					ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 					ft.commit();
@@ -683,9 +670,7 @@ public class FragmentListing extends Activity {
 				intent.setClass(getActivity(), DetailsActivity.class);
 				intent.putExtra("index", index);
 
-				if (counter == 0) {
-					startActivity(intent);
-				}
+				startActivity(intent);
 			}
 
 		}

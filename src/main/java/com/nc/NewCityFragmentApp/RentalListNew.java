@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -125,15 +124,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 					android.R.layout.simple_list_item_activated_1, sAddr));
 			
 			mDualPane = getActivity().findViewById(R.id.details) != null;
-			getActivity().findViewById(R.id.dualPane); 
 			
-			DisplayMetrics displaymetrics=new DisplayMetrics();
-			
-			getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			 
-			int heightPixels=displaymetrics.heightPixels;
-			int widthPixels=displaymetrics.widthPixels;	
-			 
 			if (savedInstanceState != null) {
 				mCurCheckPosition =
 				savedInstanceState.getInt("curChoice", 0);
@@ -160,8 +151,6 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 		void showDetails(int index) {
 			mCurCheckPosition = index;
 			
-			int counter=0;
-			
 			if (mDualPane) {
 				getListView().setItemChecked(index, true);
 				DetailsFragment_Rent details =
@@ -170,11 +159,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 				if (details == null || details.getShownIndex() != index) {
 					details = new DetailsFragment_Rent().newInstance(index);
 					FragmentTransaction ft = getFragmentManager().beginTransaction();
-					if (index == 0) {
-							ft.replace(R.id.details, details);
-					} else {
-						ft.replace(R.id.details, details);
-						}
+					ft.replace(R.id.details, details);
 					ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 					ft.commit();
 					}
@@ -184,9 +169,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), DetailsActivity_Rent.class);
 				intent.putExtra("index", index);
-				if(counter==0){
-					startActivity(intent);
-				}	
+				startActivity(intent);
 				}	
 			}
 		}
@@ -272,7 +255,6 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 					sAppImg=json_data.getString("app_prop_img");
 					
 					String myimage_urlstr="http://listings.example/"+sImgSrc;
-					String[] arr1 = {"Floorplan"}; 
 					BackgroundConnect2 bgc=new BackgroundConnect2();
 				try 
 				{
@@ -452,7 +434,6 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 					public void onClick(View v) {
 						// Get record into fields for display
 						String sGalFile2 = null;
-						boolean bStartIntent=true;
 						Intent intent = new Intent();
 							
 						DownloadWebPageTask0 task = new DownloadWebPageTask0();
@@ -475,9 +456,7 @@ public class RentalListNew extends Activity implements OnItemSelectedListener, V
 							
 							if(sGalFile2!=null &&!sGalFile2.equals("") && !sGalFile2.equals("null")) {
 								intent.setClassName("com.nc.NewCityFragmentApp","com.nc.NewCityFragmentApp."+sGalFile2);
-								if(bStartIntent==true) {
-									startActivity(intent);
-								}
+								startActivity(intent);
 							}
 						
 							else {
