@@ -305,8 +305,8 @@ public class ImageGallery_3202Era extends Activity implements AdapterView.OnItem
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                    
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    String thumb = jsonObject.optString("thumb").toString();
-                                    String text = jsonObject.optString("title").toString();
+                                    String thumb = jsonObject.optString("thumb");
+                                    String text = jsonObject.optString("title");
                                     temp[i]=thumb;
                                     System.out.println("thumb1:"+temp[i]);
                                 }//end of for loop

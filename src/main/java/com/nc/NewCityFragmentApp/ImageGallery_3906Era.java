@@ -210,8 +210,8 @@ public class ImageGallery_3906Era extends Activity implements AdapterView.OnItem
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					// optString gives an empty string when "thumb" is missing, so that entry is
 					// stored as an empty URL.
-					String thumb = jsonObject.optString("thumb").toString();	
-					 String title = jsonObject.optString("title").toString();
+					String thumb = jsonObject.optString("thumb");	
+					 String title = jsonObject.optString("title");
 						
 					myimage_url[i]=thumb;
 					System.out.println("thumb1:"+myimage_url[i]);

@@ -309,10 +309,10 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 					//Get the thumb key value  
-					String thumb = jsonObject.optString("thumb").toString();
+					String thumb = jsonObject.optString("thumb");
 
 					//Get the title key value  
-					String title = jsonObject.optString("title").toString();
+					String title = jsonObject.optString("title");
 
 					myimage_url[i] = thumb;
 
@@ -395,8 +395,8 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 			ImageSwitcher mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
 			// drawable is the same object doInBackground returned as result.
 			mSwitcher.setImageDrawable(drawable); 
-			TextView textview4 = (TextView) findViewById(R.id.titletxt);
-			textview4.setText("10 Sample Street Testville Gallery");
+			TextView titletxt = (TextView) findViewById(R.id.titletxt);
+			titletxt.setText("10 Sample Street Testville Gallery");
 
 
 		}

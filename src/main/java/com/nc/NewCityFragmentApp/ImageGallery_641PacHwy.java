@@ -172,8 +172,8 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 			ImageSwitcher mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
 			// drawable is the same object returned as result.
 			mSwitcher.setImageDrawable(drawable); 
-			TextView textview4 = (TextView) findViewById(R.id.titletxt);
-			textview4.setText("200 Example Hwy Testville Gallery");
+			TextView titletxt = (TextView) findViewById(R.id.titletxt);
+			titletxt.setText("200 Example Hwy Testville Gallery");
 
 
 		}

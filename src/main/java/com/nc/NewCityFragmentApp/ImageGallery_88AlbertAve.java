@@ -293,10 +293,10 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 					//Get the thumb key value  
-					String thumb = jsonObject.optString("thumb").toString();
+					String thumb = jsonObject.optString("thumb");
 
 					//Get the title key value  
-					String title = jsonObject.optString("title").toString();
+					String title = jsonObject.optString("title");
 
 					myimage_url[i] = thumb;
 
@@ -376,8 +376,8 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory {
 
 			ImageSwitcher mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
 			mSwitcher.setImageDrawable(drawable); 
-			TextView textview4 = (TextView) findViewById(R.id.titletxt);
-			textview4.setText("5/20 Demo Ave, Testville Gallery");
+			TextView titletxt = (TextView) findViewById(R.id.titletxt);
+			titletxt.setText("5/20 Demo Ave, Testville Gallery");
 
 
 		}

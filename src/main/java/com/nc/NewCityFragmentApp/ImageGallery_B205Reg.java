@@ -327,8 +327,8 @@ public class ImageGallery_B205Reg extends Activity implements AdapterView.OnItem
 			                JSONObject jsonObject = jsonArray.getJSONObject(i);
 			                // optString gives an empty string for an item without "thumb", and
 			                // that entry is still stored.
-			                String thumb = jsonObject.optString("thumb").toString();
-			                String title = jsonObject.optString("title").toString();
+			                String thumb = jsonObject.optString("thumb");
+			                String title = jsonObject.optString("title");
 			                myimage_url[i] = thumb;
 			                System.out.println("thumb1:" + myimage_url[i]);
 			            }

@@ -272,9 +272,9 @@ public class ImageGallery_G1009Metro extends Activity implements AdapterView.OnI
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
                     // getting thumb from json
-                    String thumb = jsonObject1.optString("thumb").toString();
+                    String thumb = jsonObject1.optString("thumb");
 
-                    String title = jsonObject1.optString("title").toString();
+                    String title = jsonObject1.optString("title");
 
                     myimage_url[i] = thumb;
 

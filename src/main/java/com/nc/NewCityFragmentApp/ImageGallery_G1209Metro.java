@@ -321,8 +321,8 @@ public class ImageGallery_G1209Metro extends Activity implements AdapterView.OnI
 			                JSONObject jsonObject = jsonArray.getJSONObject(i);
 			                // An item without "thumb" yields an empty string, which is stored as
 			                // is.
-			                String thumb = jsonObject.optString("thumb").toString();
-			                String title = jsonObject.optString("title").toString();
+			                String thumb = jsonObject.optString("thumb");
+			                String title = jsonObject.optString("title");
 			                myimage_url[i] = thumb;
 			                System.out.println("thumb1:" + myimage_url[i]);
 			            }

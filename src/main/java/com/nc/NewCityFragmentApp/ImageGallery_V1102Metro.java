@@ -317,8 +317,8 @@ public class ImageGallery_V1102Metro extends Activity implements AdapterView.OnI
                 myimage_url = new String[jsonArray.length()];
                 for(int i=0; i<jsonArray.length(); i++){
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    String thumb = jsonObject.optString("thumb").toString();
-                    String title = jsonObject.optString("title").toString();
+                    String thumb = jsonObject.optString("thumb");
+                    String title = jsonObject.optString("title");
                     myimage_url[i] = thumb;
                     System.out.println("thumb1:" + myimage_url[i]);
                 }

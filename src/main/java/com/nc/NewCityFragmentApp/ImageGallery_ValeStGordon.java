@@ -295,8 +295,8 @@ ViewSwitcher.ViewFactory {
         			JSONObject jsonObject = jsonArray.getJSONObject(i);
         			// optString gives an empty string for a missing "thumb", so that entry stays
         			// in the list instead of raising an exception.
-        			String thumb = jsonObject.optString("thumb").toString();
-        			String title = jsonObject.optString("title").toString();
+        			String thumb = jsonObject.optString("thumb");
+        			String title = jsonObject.optString("title");
         			myimage_url[i] = thumb;
         		
         			System.out.println("thumb1:" + myimage_url[i]);

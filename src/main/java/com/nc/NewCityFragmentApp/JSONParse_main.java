@@ -149,8 +149,8 @@ import org.json.JSONObject;
     		for(int i=0; i<jsonArray.length(); i++){
     			JSONObject jsonObject = jsonArray.getJSONObject(i);
     			// A missing "thumb" becomes an empty string rather than an exception.
-    			String thumb = jsonObject.optString("thumb").toString();
-    			String title = jsonObject.optString("title").toString();
+    			String thumb = jsonObject.optString("thumb");
+    			String title = jsonObject.optString("title");
     			myimage_url[i] = thumb;
     		
     			System.out.println("thumb1:" + myimage_url[i]);

@@ -270,8 +270,8 @@ ViewSwitcher.ViewFactory {
 				for(int i=0; i<jsonArray.length(); i++){
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					// A missing "thumb" is stored as an empty string.
-					String thumb = jsonObject.optString("thumb").toString();
-					String title = jsonObject.optString("title").toString();
+					String thumb = jsonObject.optString("thumb");
+					String title = jsonObject.optString("title");
 					myimage_url[i] = thumb;
 
 					System.out.println("thumb1:" + myimage_url[i]);
