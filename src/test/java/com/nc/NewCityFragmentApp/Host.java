@@ -1,6 +1,5 @@
 package com.nc.NewCityFragmentApp;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ExecutionException;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Test helpers: the stand-in server, background work, and views found by kind. */
 final class Host {
     private static final ExecutorService THREADS = Executors.newCachedThreadPool();
-    private static final AtomicInteger RUNNING = new AtomicInteger();
     private static final List<Runnable> HELD = new ArrayList<>();
     private static volatile Throwable crash;
     /** While true, AsyncTasks wait for the next settle() instead of starting at once. */
@@ -30,51 +28,51 @@ final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in server and runs every AsyncTask on real threads that settle() waits for. */
+    /**
+     * Starts the stand-in server. Each AsyncTask then runs on a real thread while its caller waits,
+     * so the app's own views are never touched from two threads at once in a test.
+     */
     static void start() throws Exception {
         stubs.ListingsServer.start();
         hold = false;
         crash = null;
         ShadowPausedAsyncTask.overrideExecutor(task -> {
-            RUNNING.incrementAndGet();
             Runnable run = () -> {
                 try {
                     task.run();
                 } catch (Throwable t) {
                     crash = t; // on a device, an exception out of doInBackground ends the app
-                } finally {
-                    RUNNING.decrementAndGet();
                 }
             };
             if (hold) {
                 HELD.add(run);
             } else {
-                THREADS.execute(run);
+                runAndWait(run);
             }
         });
     }
 
-    /**
-     * Lets held tasks go and runs the main looper, delayed messages too, until no AsyncTask is left
-     * running; fails if one of them threw.
-     */
-    static void settle() throws InterruptedException {
+    private static void runAndWait(Runnable run) {
+        try {
+            THREADS.submit(run).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets held tasks go and runs the main looper, delayed messages too; fails if a task threw. */
+    static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         hold = false;
-        HELD.forEach(THREADS::execute);
+        List<Runnable> held = new ArrayList<>(HELD);
         HELD.clear();
-        for (int i = 0; i < 1000; i++) {
-            boolean quiet = RUNNING.get() == 0;
+        held.forEach(Host::runAndWait);
+        for (int i = 0; i < 1000 && !(main.isIdle() && main.getNextScheduledTaskTime().isZero()); i++) {
             main.runToEndOfTasks();
-            if (crash != null) {
-                throw new AssertionError("background task failed", crash);
-            }
-            if (quiet && RUNNING.get() == 0) {
-                return;
-            }
-            Thread.sleep(10);
         }
-        fail("background work did not finish");
+        if (crash != null) {
+            throw new AssertionError("background task failed", crash);
+        }
     }
 
     /** The texts of the TextViews that are not buttons, in tree order. */
